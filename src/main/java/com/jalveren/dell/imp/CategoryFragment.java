@@ -53,34 +53,34 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemSele
              // Matching is on the exact item text. If an entry's text changes and these strings do
              // not, the button does nothing for that entry.
              if(myString.contentEquals("Semester wise content(Engineering)")) {
-                 Intent intent=new Intent(h(),AllsubjectActivity.class);
+                 Intent intent=new Intent(getActivity(),AllsubjectActivity.class);
                  startActivity(intent);
              }
              if(myString.contentEquals("Educational content (BSC,BBA,Agri,etc)")) {
-                 Intent intent=new Intent(h(),WebviewActivity.class);
+                 Intent intent=new Intent(getActivity(),WebviewActivity.class);
                  // The "hit" value tells WebviewActivity which entry was chosen. Each entry has
                  // its own number, from 90 to 94.
                  intent.putExtra("hit",90);
                  startActivity(intent);
              }
              if(myString.contentEquals("Company Reviews")) {
-                 Intent intent=new Intent(h(),WebviewActivity.class);
+                 Intent intent=new Intent(getActivity(),WebviewActivity.class);
                  intent.putExtra("hit",91);
                  startActivity(intent);
              }
              if(myString.contentEquals("GATE/CAT/Similar exam content")) {
-                 Intent intent=new Intent(h(),WebviewActivity.class);
+                 Intent intent=new Intent(getActivity(),WebviewActivity.class);
                  intent.putExtra("hit",92);
                  startActivity(intent);
              }
              if(myString.contentEquals("General aptitude content")) {
-                 Intent intent=new Intent(h(),WebviewActivity.class);
+                 Intent intent=new Intent(getActivity(),WebviewActivity.class);
                  intent.putExtra("hit",93);
                  startActivity(intent);
              }
              // If the text matches none of these strings, the click starts nothing.
              if(myString.contentEquals("Other")) {
-                 Intent intent=new Intent(h(),WebviewActivity.class);
+                 Intent intent=new Intent(getActivity(),WebviewActivity.class);
                  intent.putExtra("hit",94);
                  startActivity(intent);
              }

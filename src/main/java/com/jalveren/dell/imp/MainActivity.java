@@ -34,9 +34,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // CategoryFragment is the home screen, so it is committed into the container on every
         // onCreate.
         CategoryFragment categoryFragment=new CategoryFragment();
-        FragmentTransaction fragmentTransaction=e().a();
-        fragmentTransaction.a(R.id.fragment_container,categoryFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container,categoryFragment);
+        fragmentTransaction.commit();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -86,9 +86,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // slideshow, share and sign-in leave it for another screen.
         if (id == R.id.nav_camera) {
             CategoryFragment categoryFragment=new CategoryFragment();
-            FragmentTransaction fragmentTransaction=e().a();
-            fragmentTransaction.a(R.id.fragment_container,categoryFragment);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container,categoryFragment);
+            fragmentTransaction.commit();
         } else if (id == R.id.nav_gallery) {
             Toast.makeText(this, "Loading...please wait...", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this,UserdetailActivity.class));
@@ -98,9 +98,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         else if (id == R.id.nav_manage) {
             ManageFragment manageFragment=new ManageFragment();
-            FragmentTransaction fragmentTransaction=e().a();
-            fragmentTransaction.a(R.id.fragment_container,manageFragment);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container,manageFragment);
+            fragmentTransaction.commit();
         }
         else if (id == R.id.nav_share) {
             // The share text goes through the system chooser, so the user picks the target app
@@ -120,13 +120,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(intent);
         } else if (id == R.id.nav_send) {
             SendFragment sendFragment=new SendFragment();
-            FragmentTransaction fragmentTransaction=e().a();
-            fragmentTransaction.a(R.id.fragment_container,sendFragment);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container,sendFragment);
+            fragmentTransaction.commit();
         }
 
         android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 }

@@ -90,12 +90,12 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     public void onComplete(com.google.android.gms.tasks.Task<Object> task) {
                         // On success nothing is started here. The auth state listener reacts to
                         // the signed-in user and opens MainActivity.
-                        if (task.b()) {
+                        if (task.isSuccessful()) {
                             Log.d("GoogleActivity", "signInWithCredential:success");
 
                             auth.b();
                         } else {
-                            Log.w("GoogleActivity", "signInWithCredential:failure", task.d());
+                            Log.w("GoogleActivity", "signInWithCredential:failure", task.getException());
                             Toast.makeText(RegisterActivity.this, "Authentication failed.",
                                     Toast.LENGTH_SHORT).show();
                         }

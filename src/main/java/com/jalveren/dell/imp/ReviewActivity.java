@@ -27,9 +27,9 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         auth=FirebaseAuth.a();
-        g().a(true);//for up button on tool bar navigation
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);//for up button on tool bar navigation
         // Without a user, LoginActivity opens with "hit" 19. finish() does not end this call, so
         // the rest of onCreate still runs.
         if(auth.b()==null)

@@ -49,7 +49,7 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_upload);
         auth=FirebaseAuth.a();
         storageReference=FirebaseStorage.a().c();
-        g().a(true);//for up button in tool bar
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);//for up button in tool bar
        //linking id with node (object name)
         imageView=(ImageView)findViewById(R.id.imageView);
         selectButton=(Button) findViewById(R.id.buttonSelect);

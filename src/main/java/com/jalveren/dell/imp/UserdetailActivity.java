@@ -35,7 +35,7 @@ public class UserdetailActivity extends AppCompatActivity implements View.OnClic
         adView.loadAd(adRequest);
         // Without a user, LoginActivity opens with "hit" 18. finish() does not end this call, so
         // the code below still runs.
-        g().a(true);//for making up button possible
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);//for making up button possible
         //for checking if user is logged in or not
         if(auth.b()==null)
         {

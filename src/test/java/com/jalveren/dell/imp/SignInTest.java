@@ -1,0 +1,84 @@
+package com.jalveren.dell.imp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    @Before
+    public void signOut() {
+        FirebaseAuth.a().d();
+    }
+
+    private static LoginActivity openLogin(int hit) {
+        return Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("hit", hit)).setup().get();
+    }
+
+    /** Presses the sign-in button and answers the sign-in Intent, as Google Play services would. */
+    private static void signIn(LoginActivity activity, Intent answer) {
+        activity.findViewById(R.id.sign_in_button).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.google.android.gms", signIn.getPackage());
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void signInFromUserDetailsReturnsThere() {
+        LoginActivity activity = openLogin(18);
+        signIn(activity, new Intent().putExtra("idToken", "user-7"));
+        assertEquals("user-7", FirebaseAuth.a().b().d());
+        assertEquals(UserdetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void signedInUserIsSentBackToReviewOrHome() {
+        FirebaseAuth.a().a(GoogleAuthProvider.getCredential("user-8", null));
+        LoginActivity review = openLogin(19);
+        assertEquals(ReviewActivity.class.getName(),
+                shadowOf(review).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(review.isFinishing());
+        LoginActivity home = openLogin(20);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void noNetworkStartsNoSignIn() {
+        LoginActivity activity = openLogin(18);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.sign_in_button).performClick();
+        assertEquals("No Internet!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void answerWithoutDataSignsNobodyIn() {
+        LoginActivity activity = openLogin(18);
+        signIn(activity, null);
+        assertEquals("Login auth failed.", ShadowToast.getTextOfLatestToast());
+        assertNull(FirebaseAuth.a().b());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.auth.api.signin;
+
+/** Stand-in for Google Sign-In's account (a sign-in service, not served here). */
+public class GoogleSignInAccount {
+    private final String idToken;
+
+    public GoogleSignInAccount(String idToken) {
+        this.idToken = idToken;
+    }
+
+    /** The account's ID token. */
+    public String b() {
+        return idToken;
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.auth.api.signin;
+
+/** Stand-in for Google Sign-In's result (a sign-in service, not served here). */
+public class GoogleSignInResult {
+    private final GoogleSignInAccount account;
+
+    public GoogleSignInResult(GoogleSignInAccount account) {
+        this.account = account;
+    }
+
+    /** Whether the sign-in succeeded. */
+    public boolean c() {
+        return account != null;
+    }
+
+    /** The signed-in account, or null. */
+    public GoogleSignInAccount a() {
+        return account;
+    }
+}

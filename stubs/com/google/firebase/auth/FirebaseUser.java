@@ -1,0 +1,15 @@
+package com.google.firebase.auth;
+
+/** Stand-in for a Firebase Authentication user (a sign-in service, not served here). */
+public class FirebaseUser {
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    /** The user's id. */
+    public String d() {
+        return uid;
+    }
+}

@@ -1,0 +1,87 @@
+package com.google.firebase.storage;
+
+import android.app.Application;
+import android.net.Uri;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Replacement for a Firebase Storage upload: it tells the progress listeners, then the success
+ * listeners, or the failure listeners when the file can't be read or written.
+ */
+public class UploadTask {
+    private final TaskCompletionSource<TaskSnapshot> source = new TaskCompletionSource<>();
+    private final List<OnProgressListener<? super TaskSnapshot>> progressListeners = new ArrayList<>();
+
+    public static class TaskSnapshot {
+        private final long bytesTransferred;
+        private final long totalByteCount;
+
+        TaskSnapshot(long bytesTransferred, long totalByteCount) {
+            this.bytesTransferred = bytesTransferred;
+            this.totalByteCount = totalByteCount;
+        }
+
+        /** The bytes sent. */
+        public long b() {
+            return bytesTransferred;
+        }
+
+        /** The bytes in all. */
+        public long c() {
+            return totalByteCount;
+        }
+    }
+
+    public UploadTask addOnSuccessListener(OnSuccessListener<? super TaskSnapshot> listener) {
+        source.getTask().addOnSuccessListener(listener);
+        return this;
+    }
+
+    public UploadTask addOnFailureListener(OnFailureListener listener) {
+        source.getTask().addOnFailureListener(listener);
+        return this;
+    }
+
+    public UploadTask addOnProgressListener(OnProgressListener<? super TaskSnapshot> listener) {
+        progressListeners.add(listener);
+        return this;
+    }
+
+    void upload(Uri uri, File file) {
+        try {
+            // The app's ContentResolver opens what the user picked; the application is the one
+            // Android (or Robolectric) runs.
+            Application application = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = application.getContentResolver().openInputStream(uri)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    bytes.write(buffer, 0, n);
+                }
+            }
+            file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                bytes.writeTo(out);
+            }
+            TaskSnapshot snapshot = new TaskSnapshot(bytes.size(), bytes.size());
+            for (OnProgressListener<? super TaskSnapshot> listener : progressListeners) {
+                listener.onProgress(snapshot);
+            }
+            source.setResult(snapshot);
+        } catch (Exception e) {
+            source.setException(e);
+        }
+    }
+}
