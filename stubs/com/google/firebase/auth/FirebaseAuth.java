@@ -41,6 +41,11 @@ public class FirebaseAuth {
         listener.onAuthStateChanged(this);
     }
 
+    /** Removes the listener. */
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Signs in with the credential; without an ID token the task fails. */
     public Task<Object> a(AuthCredential credential) {
         if (credential.idToken == null) {

@@ -18,7 +18,7 @@ public class LoginActivity extends RegisterActivity {
         authListener = new FirebaseAuth.AuthStateListener() {
             @Override
             public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
-                // A finished LoginActivity stays registered with FirebaseAuth; it sends nobody on.
+                // A finished LoginActivity stays registered until onStop; it sends nobody on.
                 if (firebaseAuth.b() == null || isFinishing()) {
                     return;
                 }

@@ -79,6 +79,12 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        auth.removeAuthStateListener(authListener);
+    }
+
     private void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
 
         // getCredential takes an ID token and an access token. Null is passed for the access

@@ -52,6 +52,16 @@ public class SignInTest {
     }
 
     @Test
+    public void rotatedSignInScreenSendsTheUserOnOnce() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("hit", 18))
+                .setup().recreate().get();
+        signIn(activity, new Intent().putExtra("idToken", "user-6"));
+        assertEquals(UserdetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void signedInUserIsSentBackToReviewOrHome() {
         FirebaseAuth.a().a(GoogleAuthProvider.getCredential("user-8", null));
         LoginActivity review = openLogin(19);
