@@ -20,34 +20,31 @@ public class FirebaseAuth {
         void onAuthStateChanged(FirebaseAuth firebaseAuth);
     }
 
-    /** The instance. */
-    public static FirebaseAuth a() {
+    public static FirebaseAuth getInstance() {
         return instance;
     }
 
     /** The signed-in user, or null. */
-    public FirebaseUser b() {
+    public FirebaseUser getCurrentUser() {
         return user;
     }
 
-    /** Signs out. */
-    public void d() {
+    public void signOut() {
         setUser(null);
     }
 
     /** Adds the listener and tells it the current state at once. */
-    public void a(AuthStateListener listener) {
+    public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
         listener.onAuthStateChanged(this);
     }
 
-    /** Removes the listener. */
     public void removeAuthStateListener(AuthStateListener listener) {
         listeners.remove(listener);
     }
 
     /** Signs in with the credential; without an ID token the task fails. */
-    public Task<Object> a(AuthCredential credential) {
+    public Task<Object> signInWithCredential(AuthCredential credential) {
         if (credential.idToken == null) {
             return Tasks.forException(new IllegalArgumentException("The credential has no ID token."));
         }

@@ -8,8 +8,7 @@ public class FirebaseUser {
         this.uid = uid;
     }
 
-    /** The user's id. */
-    public String d() {
+    public String getUid() {
         return uid;
     }
 }

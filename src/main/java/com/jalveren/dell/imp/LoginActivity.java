@@ -19,7 +19,7 @@ public class LoginActivity extends RegisterActivity {
             @Override
             public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
                 // A finished LoginActivity stays registered until onStop; it sends nobody on.
-                if (firebaseAuth.b() == null || isFinishing()) {
+                if (firebaseAuth.getCurrentUser() == null || isFinishing()) {
                     return;
                 }
                 if (hit == 18) {

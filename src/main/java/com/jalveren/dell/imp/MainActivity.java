@@ -27,9 +27,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        auth=FirebaseAuth.a();
-        if(auth.b()!=null){
-            auth.d();
+        auth=FirebaseAuth.getInstance();
+        if(auth.getCurrentUser()!=null){
+            auth.signOut();
         }
         // CategoryFragment is the home screen, so it is committed into the container on every
         // onCreate.

@@ -36,12 +36,12 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         adView =(AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().a();
         adView.loadAd(adRequest);
-        auth = FirebaseAuth.a();
+        auth = FirebaseAuth.getInstance();
         // This runs on each auth state change while registered. A null user starts nothing.
         authListener = new FirebaseAuth.AuthStateListener() {
             @Override
             public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
-                FirebaseUser user = firebaseAuth.b();
+                FirebaseUser user = firebaseAuth.getCurrentUser();
 
                 if (user != null) {
                     //start main sign in activity
@@ -75,7 +75,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     protected void onStart() {
         super.onStart();
         // The listener is added on every onStart.
-        auth.a(authListener);
+        auth.addAuthStateListener(authListener);
 
     }
 
@@ -90,7 +90,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         // getCredential takes an ID token and an access token. Null is passed for the access
         // token.
         com.google.firebase.auth.AuthCredential credential = GoogleAuthProvider.getCredential(acct.b(), null);
-        auth.a(credential)
+        auth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Object>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<Object> task) {
@@ -99,7 +99,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         if (task.isSuccessful()) {
                             Log.d("GoogleActivity", "signInWithCredential:success");
 
-                            auth.b();
+                            auth.getCurrentUser();
                         } else {
                             Log.w("GoogleActivity", "signInWithCredential:failure", task.getException());
                             Toast.makeText(RegisterActivity.this, "Authentication failed.",

@@ -28,11 +28,11 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        auth=FirebaseAuth.a();
+        auth=FirebaseAuth.getInstance();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//for up button on tool bar navigation
         // Without a user, LoginActivity opens with "hit" 19. finish() does not end this call, so
         // the rest of onCreate still runs.
-        if(auth.b()==null)
+        if(auth.getCurrentUser()==null)
         {
             Intent intent=new Intent(this,LoginActivity.class);
             intent.putExtra("hit",19);
@@ -46,7 +46,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
         interviewField=(EditText)findViewById(R.id.editTextInterview);
         allField=(EditText)findViewById(R.id.editTextAll);
         submitButton=(Button)findViewById(R.id.buttonSubmit1);
-        FirebaseUser user = auth.b();
+        FirebaseUser user = auth.getCurrentUser();
         submitButton.setOnClickListener(this);
     }
     /**
@@ -60,10 +60,10 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
         String all=allField.getText().toString().trim();
         // The fourth argument is the overall text and the fifth is the interview text.
         ReviewData reviewData=new ReviewData(username,apti,gd,all,interview);//creating data object in which it will get stored
-        FirebaseUser user=auth.b();
+        FirebaseUser user=auth.getCurrentUser();
         // The key is "Company(", a user value, ")" and the time in milliseconds. At 1234 ms this
         // gives Company(u)1234, so saves in different milliseconds get different keys.
-        databaseReference.a("Company("+user.d()+")"+ System.currentTimeMillis()).a(reviewData);//saving information on that particular place
+        databaseReference.a("Company("+user.getUid()+")"+ System.currentTimeMillis()).a(reviewData);//saving information on that particular place
         Toast.makeText(this,"Review Saved...",Toast.LENGTH_SHORT).show();
     }
 

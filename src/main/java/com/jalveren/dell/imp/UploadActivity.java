@@ -47,7 +47,7 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload);
-        auth=FirebaseAuth.a();
+        auth=FirebaseAuth.getInstance();
         storageReference=FirebaseStorage.a().c();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//for up button in tool bar
        //linking id with node (object name)
@@ -82,9 +82,9 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
             final ProgressDialog progressDialog=new ProgressDialog(this);
             progressDialog.setTitle("Uploading...");
             progressDialog.show();
-            FirebaseUser user=auth.b();
+            FirebaseUser user=auth.getCurrentUser();
             //putting files in a particular folder with pdf extension
-            storageReference.child("Pdf/"+"myfile("+user.d()+")"+ System.currentTimeMillis()+".pdf").putFile(fileUri).addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<UploadTask.TaskSnapshot>() {
+            storageReference.child("Pdf/"+"myfile("+user.getUid()+")"+ System.currentTimeMillis()+".pdf").putFile(fileUri).addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                     progressDialog.dismiss();

@@ -29,7 +29,7 @@ public class UserdetailActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userdetail);
-        auth=FirebaseAuth.a();//for initializing firebase object
+        auth=FirebaseAuth.getInstance();//for initializing firebase object
         adView =(AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().a();
         adView.loadAd(adRequest);
@@ -37,7 +37,7 @@ public class UserdetailActivity extends AppCompatActivity implements View.OnClic
         // the code below still runs.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//for making up button possible
         //for checking if user is logged in or not
-        if(auth.b()==null)
+        if(auth.getCurrentUser()==null)
         {
             Intent intent=new Intent(this,LoginActivity.class);
             intent.putExtra("hit",18);//for telling login activity from where user has been redirected
@@ -50,7 +50,7 @@ public class UserdetailActivity extends AppCompatActivity implements View.OnClic
         nameField=(EditText)findViewById(R.id.editTextName);
         phoneField=(EditText)findViewById(R.id.editTextPhone);
         submitButton=(Button)findViewById(R.id.buttonSubmit);
-        FirebaseUser user = auth.b();
+        FirebaseUser user = auth.getCurrentUser();
         submitButton.setOnClickListener(this);
     }
     /**
@@ -67,10 +67,10 @@ public class UserdetailActivity extends AppCompatActivity implements View.OnClic
             Toast.makeText(this,"Please enter content information", Toast.LENGTH_SHORT).show();
         }
         else{
-            FirebaseUser user=auth.b();//getting user access
+            FirebaseUser user=auth.getCurrentUser();//getting user access
             // The key follows the same pattern as review records: "Storage(", a user value, ")"
             // and the time in ms, for example Storage(u)1234.
-            databaseReference.a("Storage("+user.d()+")"+ System.currentTimeMillis()).a(userDetails);//storing the information in that particular place
+            databaseReference.a("Storage("+user.getUid()+")"+ System.currentTimeMillis()).a(userDetails);//storing the information in that particular place
             Toast.makeText(this,"Information Saved...", Toast.LENGTH_SHORT).show();
             // UploadActivity opens only after a non-empty address has been saved. This activity
             // stays on the back stack.

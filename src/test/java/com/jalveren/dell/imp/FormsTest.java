@@ -43,7 +43,7 @@ public class FormsTest {
         storage = folder.newFolder("storage");
         System.setProperty("firebase.database.dir", database.getPath());
         System.setProperty("firebase.storage.dir", storage.getPath());
-        FirebaseAuth.a().a(GoogleAuthProvider.getCredential("user-5", null));
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("user-5", null));
     }
 
     private static void fill(Activity activity, int[] fields, String... texts) {
@@ -87,7 +87,7 @@ public class FormsTest {
 
     @Test
     public void formsWithoutUserOpenLoginWithTheirHit() {
-        FirebaseAuth.a().d();
+        FirebaseAuth.getInstance().signOut();
         Intent details = nextStarted(Robolectric.setupActivity(UserdetailActivity.class));
         assertEquals(LoginActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(18, details.getIntExtra("hit", 0));

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SignInTest {
     @Before
     public void signOut() {
-        FirebaseAuth.a().d();
+        FirebaseAuth.getInstance().signOut();
     }
 
     private static LoginActivity openLogin(int hit) {
@@ -45,7 +45,7 @@ public class SignInTest {
     public void signInFromUserDetailsReturnsThere() {
         LoginActivity activity = openLogin(18);
         signIn(activity, new Intent().putExtra("idToken", "user-7"));
-        assertEquals("user-7", FirebaseAuth.a().b().d());
+        assertEquals("user-7", FirebaseAuth.getInstance().getCurrentUser().getUid());
         assertEquals(UserdetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -63,7 +63,7 @@ public class SignInTest {
 
     @Test
     public void signedInUserIsSentBackToReviewOrHome() {
-        FirebaseAuth.a().a(GoogleAuthProvider.getCredential("user-8", null));
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("user-8", null));
         LoginActivity review = openLogin(19);
         assertEquals(ReviewActivity.class.getName(),
                 shadowOf(review).getNextStartedActivity().getComponent().getClassName());
@@ -88,7 +88,7 @@ public class SignInTest {
         LoginActivity activity = openLogin(18);
         signIn(activity, null);
         assertEquals("Login auth failed.", ShadowToast.getTextOfLatestToast());
-        assertNull(FirebaseAuth.a().b());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
