@@ -18,13 +18,12 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    /** The child at the given path. */
-    public DatabaseReference a(String child) {
+    public DatabaseReference child(String child) {
         return new DatabaseReference(new File(path, child));
     }
 
     /** Stores the value here, as JSON in the file named after this location with ".json". */
-    public Task<Void> a(Object value) {
+    public Task<Void> setValue(Object value) {
         File file = new File(path.getParentFile(), path.getName() + ".json");
         file.getParentFile().mkdirs();
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {

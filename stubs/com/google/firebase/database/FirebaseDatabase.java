@@ -10,13 +10,12 @@ import java.io.File;
 public class FirebaseDatabase {
     private static final FirebaseDatabase instance = new FirebaseDatabase();
 
-    /** The instance. */
-    public static FirebaseDatabase a() {
+    public static FirebaseDatabase getInstance() {
         return instance;
     }
 
     /** The root of the database. */
-    public DatabaseReference b() {
+    public DatabaseReference getReference() {
         return new DatabaseReference(new File(System.getProperty("firebase.database.dir",
                 new File(System.getProperty("java.io.tmpdir"), "firebase-database").getPath())));
     }

@@ -9,13 +9,12 @@ import java.io.File;
 public class FirebaseStorage {
     private static final FirebaseStorage instance = new FirebaseStorage();
 
-    /** The instance. */
-    public static FirebaseStorage a() {
+    public static FirebaseStorage getInstance() {
         return instance;
     }
 
     /** The root of the storage. */
-    public StorageReference c() {
+    public StorageReference getReference() {
         return new StorageReference(new File(System.getProperty("firebase.storage.dir",
                 new File(System.getProperty("java.io.tmpdir"), "firebase-storage").getPath())));
     }

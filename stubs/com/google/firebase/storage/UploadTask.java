@@ -32,13 +32,11 @@ public class UploadTask {
             this.totalByteCount = totalByteCount;
         }
 
-        /** The bytes sent. */
-        public long b() {
+        public long getBytesTransferred() {
             return bytesTransferred;
         }
 
-        /** The bytes in all. */
-        public long c() {
+        public long getTotalByteCount() {
             return totalByteCount;
         }
     }

@@ -39,7 +39,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
             startActivity(intent);
             finish();
         }
-        databaseReference=FirebaseDatabase.a().b();
+        databaseReference=FirebaseDatabase.getInstance().getReference();
         aptitudeField=(EditText)findViewById(R.id.editTextApti);
         nameField=(EditText)findViewById(R.id.editTextName1);
         gdField=(EditText)findViewById(R.id.editTextGd);
@@ -63,7 +63,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
         FirebaseUser user=auth.getCurrentUser();
         // The key is "Company(", a user value, ")" and the time in milliseconds. At 1234 ms this
         // gives Company(u)1234, so saves in different milliseconds get different keys.
-        databaseReference.a("Company("+user.getUid()+")"+ System.currentTimeMillis()).a(reviewData);//saving information on that particular place
+        databaseReference.child("Company("+user.getUid()+")"+ System.currentTimeMillis()).setValue(reviewData);//saving information on that particular place
         Toast.makeText(this,"Review Saved...",Toast.LENGTH_SHORT).show();
     }
 

@@ -48,7 +48,7 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload);
         auth=FirebaseAuth.getInstance();
-        storageReference=FirebaseStorage.a().c();
+        storageReference=FirebaseStorage.getInstance().getReference();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//for up button in tool bar
        //linking id with node (object name)
         imageView=(ImageView)findViewById(R.id.imageView);
@@ -105,7 +105,7 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
                     // The int cast truncates. For example, 250 over 1000 shows 25%, and 999 over
                     // 1000 gives 99.9 but shows 99%. A zero divisor yields NaN, which shows as 0,
                     // or infinity.
-                    double progress=(100.0* taskSnapshot.b())/taskSnapshot.c(); //calculating the % of uploading
+                    double progress=(100.0* taskSnapshot.getBytesTransferred())/taskSnapshot.getTotalByteCount(); //calculating the % of uploading
                     progressDialog.setMessage(((int) progress)+"% Uploading...");
                     //dividing an int number by an int gives 0 or 1, so we multiply by 100.0 first to get the actual value
                     //for example 1/3* 100 = 0 with ints but 100*1.0/3 =33.33 as double .

@@ -45,7 +45,7 @@ public class UserdetailActivity extends AppCompatActivity implements View.OnClic
             finish();
         }
  //linking id with firebase object
-        databaseReference=FirebaseDatabase.a().b();
+        databaseReference=FirebaseDatabase.getInstance().getReference();
         addressField=(EditText)findViewById(R.id.editTextAddress);
         nameField=(EditText)findViewById(R.id.editTextName);
         phoneField=(EditText)findViewById(R.id.editTextPhone);
@@ -70,7 +70,7 @@ public class UserdetailActivity extends AppCompatActivity implements View.OnClic
             FirebaseUser user=auth.getCurrentUser();//getting user access
             // The key follows the same pattern as review records: "Storage(", a user value, ")"
             // and the time in ms, for example Storage(u)1234.
-            databaseReference.a("Storage("+user.getUid()+")"+ System.currentTimeMillis()).a(userDetails);//storing the information in that particular place
+            databaseReference.child("Storage("+user.getUid()+")"+ System.currentTimeMillis()).setValue(userDetails);//storing the information in that particular place
             Toast.makeText(this,"Information Saved...", Toast.LENGTH_SHORT).show();
             // UploadActivity opens only after a non-empty address has been saved. This activity
             // stays on the back stack.
