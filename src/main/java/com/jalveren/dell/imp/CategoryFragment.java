@@ -34,7 +34,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemSele
         submitButton=(Button)view.findViewById(R.id.btnSubmit);
         spinner.setOnItemSelectedListener(this);
         adView =(AdView)view.findViewById(R.id.adView);//loading banner ad
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         return view;
     }

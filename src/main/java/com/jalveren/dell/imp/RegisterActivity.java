@@ -34,7 +34,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_register);
         signInButton = (Button) findViewById(R.id.sign_in_button);
         adView =(AdView)findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         auth = FirebaseAuth.getInstance();
         // This runs on each auth state change while registered. A null user starts nothing.
@@ -50,10 +50,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             }
         };
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-                .a(getString(R.string.default_web_client_id))
-                .b()
-                .d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
 
         // enableAutoManage ties the client's connection to this activity's lifecycle. A failed
         // connection only shows a toast.
@@ -64,8 +64,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         Toast.makeText(RegisterActivity.this, "Login failed.", Toast.LENGTH_SHORT).show();
                     }
                 })
-                .addApi(Auth.f, gso)
-                .b();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
 
         signInButton.setOnClickListener(this);
 
@@ -89,7 +89,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
         // getCredential takes an ID token and an access token. Null is passed for the access
         // token.
-        com.google.firebase.auth.AuthCredential credential = GoogleAuthProvider.getCredential(acct.b(), null);
+        com.google.firebase.auth.AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         auth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Object>() {
                     @Override
@@ -110,7 +110,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void signIn() {
-        Intent signInIntent = Auth.k.a(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         // Request code 1 must match the check in onActivityResult. Change both together.
         startActivityForResult(signInIntent, 1);
 
@@ -122,9 +122,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
         // Results for other request codes are passed to super and otherwise ignored.
         if (requestCode == 1) {
-            GoogleSignInResult result = Auth.k.a(data);
-            if (result.c()) {
-                GoogleSignInAccount account = result.a();
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
+                GoogleSignInAccount account = result.getSignInAccount();
                 firebaseAuthWithGoogle(account);
             } else {
                 // Google Sign In failed

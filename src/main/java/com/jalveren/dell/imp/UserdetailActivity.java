@@ -31,7 +31,7 @@ public class UserdetailActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_userdetail);
         auth=FirebaseAuth.getInstance();//for initializing firebase object
         adView =(AdView)findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Without a user, LoginActivity opens with "hit" 18. finish() does not end this call, so
         // the code below still runs.

@@ -12,19 +12,17 @@ import com.google.android.gms.common.api.GoogleApiClient;
  * answers it here (a test) puts the chosen account's ID token in the result data as "idToken".
  */
 public final class Auth {
-    /** The sign-in API that a GoogleApiClient adds. */
-    public static final Object f = "Auth.GOOGLE_SIGN_IN_API";
-    /** The sign-in calls. */
-    public static final SignInApi k = new SignInApi();
+    public static final Object GOOGLE_SIGN_IN_API = "Auth.GOOGLE_SIGN_IN_API";
+    public static final SignInApi GoogleSignInApi = new SignInApi();
 
     public static class SignInApi {
         /** The Intent that starts the sign-in. */
-        public Intent a(GoogleApiClient client) {
+        public Intent getSignInIntent(GoogleApiClient client) {
             return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage("com.google.android.gms");
         }
 
         /** Reads the answer to the sign-in Intent: no data or no token is a failed sign-in. */
-        public GoogleSignInResult a(Intent data) {
+        public GoogleSignInResult getSignInResultFromIntent(Intent data) {
             String idToken = data == null ? null : data.getStringExtra("idToken");
             return new GoogleSignInResult(idToken == null ? null : new GoogleSignInAccount(idToken));
         }

@@ -8,8 +8,7 @@ public class GoogleSignInAccount {
         this.idToken = idToken;
     }
 
-    /** The account's ID token. */
-    public String b() {
+    public String getIdToken() {
         return idToken;
     }
 }

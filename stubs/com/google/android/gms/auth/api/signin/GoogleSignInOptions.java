@@ -2,25 +2,21 @@ package com.google.android.gms.auth.api.signin;
 
 /** Stand-in for Google Sign-In's options (a sign-in service, not served here): they hold nothing. */
 public class GoogleSignInOptions {
-    /** The default sign-in. */
-    public static final GoogleSignInOptions d = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     public static class Builder {
         public Builder(GoogleSignInOptions options) {
         }
 
-        /** Asks for an ID token for the given web client id. */
-        public Builder a(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             return this;
         }
 
-        /** Asks for the e-mail address. */
-        public Builder b() {
+        public Builder requestEmail() {
             return this;
         }
 
-        /** Builds the options. */
-        public GoogleSignInOptions d() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions();
         }
     }

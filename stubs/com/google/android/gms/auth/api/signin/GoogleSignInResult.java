@@ -8,13 +8,12 @@ public class GoogleSignInResult {
         this.account = account;
     }
 
-    /** Whether the sign-in succeeded. */
-    public boolean c() {
+    public boolean isSuccess() {
         return account != null;
     }
 
     /** The signed-in account, or null. */
-    public GoogleSignInAccount a() {
+    public GoogleSignInAccount getSignInAccount() {
         return account;
     }
 }
