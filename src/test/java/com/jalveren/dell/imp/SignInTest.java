@@ -10,6 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.Parcel;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -36,15 +42,25 @@ public class SignInTest {
     private static void signIn(LoginActivity activity, Intent answer) {
         activity.findViewById(R.id.sign_in_button).performClick();
         Intent signIn = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.google.android.gms", signIn.getPackage());
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, answer);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Google Play services' answer: the chosen account with its ID token, in their parcel format. */
+    private static Intent account(String idToken) {
+        Parcel parcel = Parcel.obtain();
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 3, idToken, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
+        parcel.setDataPosition(0);
+        return new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.CREATOR.createFromParcel(parcel));
     }
 
     @Test
     public void signInFromUserDetailsReturnsThere() {
         LoginActivity activity = openLogin(18);
-        signIn(activity, new Intent().putExtra("idToken", "user-7"));
+        signIn(activity, account("user-7"));
         assertEquals("user-7", FirebaseAuth.getInstance().getCurrentUser().getUid());
         assertEquals(UserdetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -55,7 +71,7 @@ public class SignInTest {
     public void rotatedSignInScreenSendsTheUserOnOnce() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("hit", 18))
                 .setup().recreate().get();
-        signIn(activity, new Intent().putExtra("idToken", "user-6"));
+        signIn(activity, account("user-6"));
         assertEquals(UserdetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -84,9 +100,9 @@ public class SignInTest {
     }
 
     @Test
-    public void answerWithoutDataSignsNobodyIn() {
+    public void cancelledSignInSignsNobodyIn() {
         LoginActivity activity = openLogin(18);
-        signIn(activity, null);
+        signIn(activity, new Intent().putExtra("googleSignInStatus", new Status(CommonStatusCodes.CANCELED)));
         assertEquals("Login auth failed.", ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(shadowOf(activity).getNextStartedActivity());
