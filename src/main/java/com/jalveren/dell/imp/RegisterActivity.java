@@ -14,6 +14,11 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -23,7 +28,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
  * by the auth listener once it sees a non-null user.
  */
 public class RegisterActivity extends AppCompatActivity implements View.OnClickListener {
-    com.google.android.gms.common.api.GoogleApiClient googleApiClient;
+    GoogleApiClient googleApiClient;
     FirebaseAuth auth;
     FirebaseAuth.AuthStateListener authListener;
     private Button signInButton;
@@ -57,10 +62,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
         // enableAutoManage ties the client's connection to this activity's lifecycle. A failed
         // connection only shows a toast.
-        googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this)
-                .enableAutoManage(this, new com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener() {
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
-                    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
+                    public void onConnectionFailed(ConnectionResult connectionResult) {
                         Toast.makeText(RegisterActivity.this, "Login failed.", Toast.LENGTH_SHORT).show();
                     }
                 })
@@ -89,11 +94,11 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
         // getCredential takes an ID token and an access token. Null is passed for the access
         // token.
-        com.google.firebase.auth.AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         auth.signInWithCredential(credential)
-                .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Object>() {
+                .addOnCompleteListener(this, new OnCompleteListener<Object>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<Object> task) {
+                    public void onComplete(Task<Object> task) {
                         // On success nothing is started here. The auth state listener reacts to
                         // the signed-in user and opens MainActivity.
                         if (task.isSuccessful()) {

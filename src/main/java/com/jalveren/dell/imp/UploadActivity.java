@@ -11,9 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnProgressListener;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 
@@ -84,7 +87,7 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
             progressDialog.show();
             FirebaseUser user=auth.getCurrentUser();
             //putting files in a particular folder with pdf extension
-            storageReference.child("Pdf/"+"myfile("+user.getUid()+")"+ System.currentTimeMillis()+".pdf").putFile(fileUri).addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<UploadTask.TaskSnapshot>() {
+            storageReference.child("Pdf/"+"myfile("+user.getUid()+")"+ System.currentTimeMillis()+".pdf").putFile(fileUri).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                     progressDialog.dismiss();
@@ -93,13 +96,13 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
                     // stays on the back stack.
                     startActivity(new Intent(UploadActivity.this,UploadActivity.class));//for restarting the activity
                 }
-            }).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), exception.getMessage(), Toast.LENGTH_LONG).show();
                 }
-            }).addOnProgressListener(new com.google.firebase.storage.OnProgressListener<UploadTask.TaskSnapshot>() {
+            }).addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
                 @Override
                 public void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
                     // The int cast truncates. For example, 250 over 1000 shows 25%, and 999 over
