@@ -30,10 +30,10 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemSele
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_main, container, false);
-        spinner=(Spinner)view.findViewById(R.id.spinner1);
-        submitButton=(Button)view.findViewById(R.id.btnSubmit);
+        spinner=view.findViewById(R.id.spinner1);
+        submitButton=view.findViewById(R.id.btnSubmit);
         spinner.setOnItemSelectedListener(this);
-        adView =(AdView)view.findViewById(R.id.adView);//loading banner ad
+        adView =view.findViewById(R.id.adView);//loading banner ad
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         return view;

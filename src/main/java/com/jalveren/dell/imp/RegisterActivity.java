@@ -37,8 +37,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        signInButton = (Button) findViewById(R.id.sign_in_button);
-        adView =(AdView)findViewById(R.id.adView);
+        signInButton = findViewById(R.id.sign_in_button);
+        adView =findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         auth = FirebaseAuth.getInstance();

@@ -40,12 +40,12 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
             finish();
         }
         databaseReference=FirebaseDatabase.getInstance().getReference();
-        aptitudeField=(EditText)findViewById(R.id.editTextApti);
-        nameField=(EditText)findViewById(R.id.editTextName1);
-        gdField=(EditText)findViewById(R.id.editTextGd);
-        interviewField=(EditText)findViewById(R.id.editTextInterview);
-        allField=(EditText)findViewById(R.id.editTextAll);
-        submitButton=(Button)findViewById(R.id.buttonSubmit1);
+        aptitudeField=findViewById(R.id.editTextApti);
+        nameField=findViewById(R.id.editTextName1);
+        gdField=findViewById(R.id.editTextGd);
+        interviewField=findViewById(R.id.editTextInterview);
+        allField=findViewById(R.id.editTextAll);
+        submitButton=findViewById(R.id.buttonSubmit1);
         FirebaseUser user = auth.getCurrentUser();
         submitButton.setOnClickListener(this);
     }

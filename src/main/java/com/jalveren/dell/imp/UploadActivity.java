@@ -54,16 +54,16 @@ public class UploadActivity extends AppCompatActivity implements View.OnClickLis
         storageReference=FirebaseStorage.getInstance().getReference();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//for up button in tool bar
        //linking id with node (object name)
-        imageView=(ImageView)findViewById(R.id.imageView);
-        selectButton=(Button) findViewById(R.id.buttonSelect);
-        uploadButton=(Button) findViewById(R.id.buttonUpload);
-        infoView3=(TextView) findViewById(R.id.textView3);
-        infoView4=(TextView) findViewById(R.id.textView4);
-        infoView5=(TextView) findViewById(R.id.textView5);
-        infoView6=(TextView) findViewById(R.id.textView6);
-        infoView7=(TextView) findViewById(R.id.textView7);
-        infoView8=(TextView) findViewById(R.id.textView8);
-        infoView9=(TextView) findViewById(R.id.textView9);
+        imageView=findViewById(R.id.imageView);
+        selectButton=findViewById(R.id.buttonSelect);
+        uploadButton=findViewById(R.id.buttonUpload);
+        infoView3=findViewById(R.id.textView3);
+        infoView4=findViewById(R.id.textView4);
+        infoView5=findViewById(R.id.textView5);
+        infoView6=findViewById(R.id.textView6);
+        infoView7=findViewById(R.id.textView7);
+        infoView8=findViewById(R.id.textView8);
+        infoView9=findViewById(R.id.textView9);
         uploadButton.setOnClickListener(this);
         selectButton.setOnClickListener(this);
 

@@ -30,7 +30,7 @@ public class UserdetailActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userdetail);
         auth=FirebaseAuth.getInstance();//for initializing firebase object
-        adView =(AdView)findViewById(R.id.adView);
+        adView =findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Without a user, LoginActivity opens with "hit" 18. finish() does not end this call, so
@@ -46,10 +46,10 @@ public class UserdetailActivity extends AppCompatActivity implements View.OnClic
         }
  //linking id with firebase object
         databaseReference=FirebaseDatabase.getInstance().getReference();
-        addressField=(EditText)findViewById(R.id.editTextAddress);
-        nameField=(EditText)findViewById(R.id.editTextName);
-        phoneField=(EditText)findViewById(R.id.editTextPhone);
-        submitButton=(Button)findViewById(R.id.buttonSubmit);
+        addressField=findViewById(R.id.editTextAddress);
+        nameField=findViewById(R.id.editTextName);
+        phoneField=findViewById(R.id.editTextPhone);
+        submitButton=findViewById(R.id.buttonSubmit);
         FirebaseUser user = auth.getCurrentUser();
         submitButton.setOnClickListener(this);
     }

@@ -12,7 +12,7 @@ public class WebviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//for up button in tool bar
-        WebView webView=(WebView)findViewById(R.id.webView);
+        WebView webView=findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());//links open here, not in another app
         webView.loadUrl(getString(R.string.content_url,getIntent().getIntExtra("hit",0)));
     }
