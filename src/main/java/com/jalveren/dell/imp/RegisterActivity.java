@@ -103,8 +103,6 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         // the signed-in user and opens MainActivity.
                         if (task.isSuccessful()) {
                             Log.d("GoogleActivity", "signInWithCredential:success");
-
-                            auth.getCurrentUser();
                         } else {
                             Log.w("GoogleActivity", "signInWithCredential:failure", task.getException());
                             Toast.makeText(RegisterActivity.this, "Authentication failed.",
@@ -143,8 +141,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         if(view == signInButton){
             // The sign-in flow starts only when a connected network is found. Otherwise only a
             // toast appears.
-            boolean b=NetworkUtils.isNetworkAvailable(this);
-            if(!b){
+            if(!NetworkUtils.isNetworkAvailable(this)){
                 Toast.makeText(getApplicationContext(),"No Internet!",Toast.LENGTH_LONG).show();
             }
             else {

@@ -27,7 +27,6 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         auth=FirebaseAuth.getInstance();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//for up button on tool bar navigation
         // Without a user, LoginActivity opens with "hit" 19. finish() does not end this call, so
@@ -46,7 +45,6 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
         interviewField=findViewById(R.id.editTextInterview);
         allField=findViewById(R.id.editTextAll);
         submitButton=findViewById(R.id.buttonSubmit1);
-        FirebaseUser user = auth.getCurrentUser();
         submitButton.setOnClickListener(this);
     }
     /**

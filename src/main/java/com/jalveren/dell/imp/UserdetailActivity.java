@@ -50,7 +50,6 @@ public class UserdetailActivity extends AppCompatActivity implements View.OnClic
         nameField=findViewById(R.id.editTextName);
         phoneField=findViewById(R.id.editTextPhone);
         submitButton=findViewById(R.id.buttonSubmit);
-        FirebaseUser user = auth.getCurrentUser();
         submitButton.setOnClickListener(this);
     }
     /**
