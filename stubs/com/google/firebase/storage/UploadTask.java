@@ -7,11 +7,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,18 +60,12 @@ public class UploadTask {
             // Android (or Robolectric) runs.
             Application application = (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            long bytes;
             try (InputStream in = application.getContentResolver().openInputStream(uri)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    bytes.write(buffer, 0, n);
-                }
+                file.getParentFile().mkdirs();
+                bytes = Files.copy(in, file.toPath());
             }
-            file.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(file)) {
-                bytes.writeTo(out);
-            }
-            TaskSnapshot snapshot = new TaskSnapshot(bytes.size(), bytes.size());
+            TaskSnapshot snapshot = new TaskSnapshot(bytes, bytes);
             for (OnProgressListener<? super TaskSnapshot> listener : progressListeners) {
                 listener.onProgress(snapshot);
             }
